@@ -11,14 +11,15 @@ import android.util.Log;
 import android.widget.Toast;
 
 public class MyReceiver extends BroadcastReceiver {
-	private Context mContext;
+	private static Context mContext;
 
 	/* This class overrides onReceive method of Broadcast Receiver
 	 * It checks is the state saved in SharedPreferences is true or false.
 	 * If it is true then it registers the phone state listener for call state changes.
-	 * If it is false then  it does not do anything. 
+	 * If it is false then it stops that listening.
+	 * The listener is static, one for every receiver, as the system makes a new receiver for each broadcast.
 	 */
-	private final PhoneStateListener phoneStateListener =new PhoneStateListener()
+	private static final PhoneStateListener phoneStateListener =new PhoneStateListener()
 	{
 
 		/* onCallStateChanged starts SensorActiveService while the phone is ringing
@@ -78,6 +79,10 @@ public class MyReceiver extends BroadcastReceiver {
 				{
 					tm.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 
+				}
+				else
+				{
+					tm.listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
 				}
 		}
 		catch(Exception e)

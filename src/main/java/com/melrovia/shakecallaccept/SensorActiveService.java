@@ -73,6 +73,11 @@ public class SensorActiveService extends Service implements SensorEventListener
 					if(prefs.getBoolean("isOn", true)&& !isCallReceive)
 					{
 						MediaPlayer mp = MediaPlayer.create(this, R.raw.play);
+						mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							public void onCompletion(MediaPlayer player) {
+								player.release();
+							}
+						});
 						mp.start();															 
 						Intent i = new Intent( 
 								Intent.ACTION_MEDIA_BUTTON ); 

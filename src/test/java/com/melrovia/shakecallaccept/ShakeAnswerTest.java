@@ -77,6 +77,23 @@ public class ShakeAnswerTest {
 	}
 
 	@Test
+	public void receiversShareOneCallStateListenerThatOffReleases() {
+		// the system makes a new receiver for each broadcast
+		Intent broadcast = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+		new MyReceiver().onReceive(app, broadcast);
+		new MyReceiver().onReceive(app, broadcast);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(app).getNextStartedService();
+		assertNull(shadowOf(app).getNextStartedService());
+
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isOn", false).commit();
+		new MyReceiver().onReceive(app, broadcast);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	@Test
 	public void shakeOnXAnswersOncePerRing() {
 		ServiceController<SensorActiveService> service = Robolectric.buildService(SensorActiveService.class).create().startCommand(0, 1);
 		shake(9f);
