@@ -77,11 +77,11 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
 		startAppAd.loadAd();
 		startAppAd.showAd();
 		SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor geted=prefs.edit();
-		geted.putBoolean("isOn", isChecked);
+		SharedPreferences.Editor editor=prefs.edit();
+		editor.putBoolean("isOn", isChecked);
 		// commit writes synchronously, so MyReceiver and SensorActiveService see the new value on
 		// their next read.
-		geted.commit();
+		editor.commit();
 		if(!isChecked)//if unchecked
 		{
 			nm.cancel(NOTIFICATION_ID);
@@ -114,10 +114,10 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
 	{
 		startAppAd.loadAd();
 		startAppAd.showAd();
-		String AccountName=getResources().getString(R.string.accountName);
+		String accountName=getResources().getString(R.string.accountName);
 		// If no app handles this URL, startActivity throws ActivityNotFoundException.
-		String id="https://play.google.com/store/apps/developer?id="+AccountName;
-		Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(id));
+		String url="https://play.google.com/store/apps/developer?id="+accountName;
+		Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 		startActivity(intent);
 	}
 	@Override
