@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
 		nm=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 		// Builds noti before setChecked, because setChecked fires onCheckedChanged when the value
 		// changes, and that posts noti.
-		showNotification();
+		buildNotification();
 		on.setChecked(preferences.getBoolean("isOn", true));
 		shake=(Button)findViewById(R.id.shake);
 		shake.setOnClickListener(this);
@@ -91,9 +91,9 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
 			nm.notify(NOTIFICATION_ID, noti);
 		}
 	}
-	/* showNotification builds the notification for the status bar*/
+	/* buildNotification builds the notification for the status bar*/
 	@SuppressWarnings("deprecation")
-	private void showNotification()
+	private void buildNotification()
 	{
 		Intent intent=new Intent(this,MainActivity.class);
 		PendingIntent pIntent=PendingIntent.getActivity(this, 0, intent, 0);

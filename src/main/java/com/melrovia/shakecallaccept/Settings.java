@@ -36,17 +36,17 @@ public class Settings extends PreferenceActivity implements Preference.OnPrefere
 		isOn=(CheckBoxPreference)findPreference("isOn");
 		isOn.setOnPreferenceChangeListener(this);
 		nm=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-		showNotification();
+		buildNotification();
 		if(preferences.getBoolean("isOn", true))
 		{
 			nm.notify(NOTIFICATION_ID, noti);
 
 		}
 	}
-	/* showNotification builds the notification for the status bar*/
+	/* buildNotification builds the notification for the status bar*/
 
 	@SuppressWarnings("deprecation")
-	private void showNotification()
+	private void buildNotification()
 	{
 		Intent intent=new Intent(this,Settings.class);
 		PendingIntent pIntent=PendingIntent.getActivity(this, 0, intent, 0);
