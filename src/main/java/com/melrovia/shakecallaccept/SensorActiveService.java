@@ -122,7 +122,6 @@ public class SensorActiveService extends Service implements SensorEventListener
 			mySensorManager.unregisterListener(this);
 		}
 		mySensorManager=null;
-		mySensorManager = null;
 	}
 	@Override
 	public void onStart(Intent intent, int startId) {
@@ -140,7 +139,6 @@ public class SensorActiveService extends Service implements SensorEventListener
 	public boolean stopService(Intent name) {
 		super.stopService(name);
 		mySensorManager=null;
-		mySensorManager = null;
 		return true;
 	}
 }
