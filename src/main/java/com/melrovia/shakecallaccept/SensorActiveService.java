@@ -81,7 +81,7 @@ public class SensorActiveService extends Service implements SensorEventListener
 						mp.start();															 
 						Intent i = new Intent( 
 								Intent.ACTION_MEDIA_BUTTON ); 
-						i.putExtra( "android.intent.extra.KEY_EVENT", 
+						i.putExtra( Intent.EXTRA_KEY_EVENT, 
 								  new KeyEvent(KeyEvent.ACTION_UP, 
 										  KeyEvent.KEYCODE_HEADSETHOOK)); 
 						// Sends only the key-up event for the headset hook key, with no permission
