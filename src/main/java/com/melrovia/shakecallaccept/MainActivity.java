@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
 		startAppAd.loadAd();
 		startAppAd.showAd();
 				
-		on=(CheckBox)findViewById(R.id.checkBox1);
+		on=findViewById(R.id.checkBox1);
 		on.setOnCheckedChangeListener(this);
 		preferences=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());		
 		nm=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
 		// changes, and that posts noti.
 		buildNotification();
 		on.setChecked(preferences.getBoolean("isOn", true));
-		shake=(Button)findViewById(R.id.shake);
+		shake=findViewById(R.id.shake);
 		shake.setOnClickListener(this);
 		// Posting again with the same NOTIFICATION_ID replaces any notification the listener
 		// already posted, so only one shows.
